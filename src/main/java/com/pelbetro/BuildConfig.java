@@ -1,0 +1,5 @@
+package com.pelbetro;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
