@@ -117,8 +117,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			// Reuses one open handle; close() releases it, so each insert or read reopens it.
 			if (myDataBase == null || !myDataBase.isOpen()) {
-				myDataBase = SQLiteDatabase.openDatabase("/data/data/"
-						+ mContext.getPackageName() + "/databases/" + DB_NAME,
+				myDataBase = SQLiteDatabase.openDatabase(mContext
+						.getDatabasePath(DB_NAME).getAbsolutePath(),
 						null, SQLiteDatabase.OPEN_READWRITE);
 			}
 
