@@ -39,6 +39,8 @@ public class AvailableSlot extends BaseActivity implements AdapterView.OnItemCli
 		setContentView(R.layout.available_slot);
 		bookingDetail = (BookingDetail) getIntent().getSerializableExtra("BookingDetail");
 		calendar=Calendar.getInstance();
+		// Weeks run from Monday to Sunday, as the service's do, whatever the locale's first day.
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		time = System.currentTimeMillis();
 		init();

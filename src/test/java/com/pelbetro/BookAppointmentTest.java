@@ -16,8 +16,6 @@ import android.widget.Spinner;
 import com.pelbetro.pojo.BookingDetail;
 
 import java.net.ServerSocket;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,15 +121,7 @@ public class BookAppointmentTest extends ServiceTest {
 		assertEquals("MCWG,LMV", ((BookingDetail) next.getSerializableExtra("BookingDetail")).getDetailCov());
 		assertEquals(false, next.getBooleanExtra("AlreadyBooked", false));
 
-		Map<String, String> booking = new HashMap<String, String>();
-		booking.put("district_code", "MH12");
-		booking.put("llno", "2345678");
-		booking.put("year", "2026");
-		booking.put("dob", "21/09/1998");
-		booking.put("vehicle_type", "LMV");
-		booking.put("bookingdate", "15/12/2026");
-		booking.put("bookingtime", "09:00,10:00");
-		service.answer("GetBooking", booking);
+		book("2345678", "21/09/1998", "LMV", nextMonday(), "09:00,10:00");
 		next = lookUp(open(), "2345678", 1998, 8, 21);
 		assertEquals(ReceiptActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("AlreadyBooked", false));

@@ -10,6 +10,12 @@ import android.widget.TextView;
 import com.pelbetro.pojo.BookingDetail;
 
 import java.nio.file.Paths;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +30,8 @@ import rtoservice.RtoService;
  * it; helpers wait for a screen's request thread to end.
  */
 public abstract class ServiceTest {
+
+	static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
 	RtoService service;
 
@@ -77,6 +85,25 @@ public abstract class ServiceTest {
 
 	static String text(BaseActivity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Books a slot at the service for a licence of the seed data, as another user of it would.
+	 */
+	String book(String llNo, String dob, String cov, String date, String time) {
+		Map<String, String> booking = new HashMap<String, String>();
+		booking.put("district_code", "MH12");
+		booking.put("llno", llNo);
+		booking.put("year", "2026");
+		booking.put("dob", dob);
+		booking.put("vehicle_type", cov);
+		booking.put("bookingdate", date);
+		booking.put("bookingtime", time);
+		return service.answer("GetBooking", booking);
+	}
+
+	static String nextMonday() {
+		return LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).format(DATE);
 	}
 
 	/**
