@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,6 +17,8 @@ import android.widget.Spinner;
 import com.pelbetro.pojo.BookingDetail;
 
 import java.net.ServerSocket;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +125,10 @@ public class BookAppointmentTest extends ServiceTest {
 		assertEquals(false, next.getBooleanExtra("AlreadyBooked", false));
 
 		book("2345678", "21/09/1998", "LMV", nextMonday(), "09:00,10:00");
+		book("3456789", "03/01/2001", "LMV", nextMonday(), "10:00,11:00");
+		next = lookUp(open(), "3456789", 2001, 0, 3);
+		assertEquals(SelectVehicleActicity.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("AlreadyBooked", false));
 		next = lookUp(open(), "2345678", 1998, 8, 21);
 		assertEquals(ReceiptActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("AlreadyBooked", false));
@@ -142,10 +149,16 @@ public class BookAppointmentTest extends ServiceTest {
 		pickDateOfBirth(screen, 2000, 3, 15);
 		screen.findViewById(R.id.btnbooknow).performClick();
 		loaded(screen);
-		long shown = ShadowDialog.getShownDialogs().stream()
-				.filter(d -> d instanceof android.app.AlertDialog
-						&& serverError.equals("" + shadowOf((android.app.AlertDialog) d).getMessage()))
-				.count();
-		assertEquals(1, shown);
+		List<Dialog> shown = ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d instanceof AlertDialog && serverError.equals("" + shadowOf((AlertDialog) d).getMessage()))
+				.collect(Collectors.toList());
+		assertEquals(1, shown.size());
+
+		((AlertDialog) shown.get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		BaseActivity.URL = "http://127.0.0.1:" + service.port() + "/missing.asmx";
+		screen.findViewById(R.id.btnbooknow).performClick();
+		loaded(screen);
+		assertEquals(serverError, dialogMessage());
 	}
 }
