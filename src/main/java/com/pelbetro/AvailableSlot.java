@@ -93,10 +93,10 @@ public class AvailableSlot extends BaseActivity implements AdapterView.OnItemCli
 				calendar.setTimeInMillis(calendar.getTime().getTime() - BaseActivity.NEXT_DAY * 7);
 				calendar.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
 				calendar.setTime(calendar.getTime());
-				// Paging back past the time the screen opened clamps the date to that moment and
-				// disables Previous. The first page is therefore the current week and never an
+				// Paging back to or past the time the screen opened clamps the date to that moment
+				// and disables Previous. The first page is therefore the current week and never an
 				// earlier one.
-				if(calendar.getTime().getTime() < time){
+				if(calendar.getTime().getTime() <= time){
 					calendar.setTimeInMillis(time);
 					btnPrevious.setEnabled(false);
 					btnPrevious.setBackgroundColor(Color.GRAY);
