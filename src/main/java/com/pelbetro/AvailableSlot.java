@@ -157,6 +157,8 @@ public class AvailableSlot extends BaseActivity implements AdapterView.OnItemCli
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					notifyDataChange(null);
+					timeOutNSeverErrorMessageHandler.sendEmptyMessage(0);
 				} finally {
 					hideProgressBar();
 				}

@@ -93,8 +93,8 @@ public class AvailableSlotDay extends BaseActivity implements AdapterView.OnItem
 						Hashtable<String, String> parameters = new Hashtable<String, String>();
 						parameters.put("token", BaseActivity.TOKEN);
 						// The stored date string is parsed and then formatted again with the same
-						// dd/MM/yyyy pattern. A malformed date throws here and is only logged, so
-						// no request is sent.
+						// dd/MM/yyyy pattern. A malformed date throws here, so no request is sent
+						// and the server-error dialog shows.
 						Date dateSlot = BaseActivity.fullDateFormat.parse(bookingDetail.getBookingDate());
 						parameters.put("date", BaseActivity.fullDateFormat.format(dateSlot));
 						// "0" asks for one day's slots, whereas the weekly screen sends "1".
@@ -109,6 +109,7 @@ public class AvailableSlotDay extends BaseActivity implements AdapterView.OnItem
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					timeOutNSeverErrorMessageHandler.sendEmptyMessage(0);
 				} finally {
 					hideProgressBar();
 				}

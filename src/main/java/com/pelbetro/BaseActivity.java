@@ -336,7 +336,7 @@ public class BaseActivity extends Activity {
 
 	public void sendViaEmail(Receipt receipt){
 		Intent intent = new Intent(Intent.ACTION_SENDTO,
-				Uri.parse("mailto: ?subject=Driving Test Track&body="+getHtlFormat(receipt)));
+				Uri.parse("mailto: ?subject=Driving Test Track&body="+Uri.encode(getHtlFormat(receipt))));
 		startActivity(intent);
 	}
 

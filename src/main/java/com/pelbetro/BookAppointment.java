@@ -396,6 +396,7 @@ public class BookAppointment extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					timeOutNSeverErrorMessageHandler.sendEmptyMessage(0);
 
 				} finally {
 					hideProgressBar();
@@ -462,6 +463,7 @@ public class BookAppointment extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					timeOutNSeverErrorMessageHandler.sendEmptyMessage(0);
 
 				} finally {
 					hideProgressBar();

@@ -85,8 +85,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	private void copyDatabase(File file) {
 		try {
 
-			// On an IOException mid-copy a partial file remains and, because it exists, is not
-			// copied again on later calls.
+			// On an IOException mid-copy the partial file is deleted, so a later call copies it
+			// again.
 			file.createNewFile();
 			InputStream mInput = mContext.getAssets().open(DB_NAME);
 			OutputStream mOutput = new FileOutputStream(file);
@@ -105,6 +105,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					"File does not exists & Newly created");
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 
 		}
 
@@ -153,6 +154,9 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void insertReceipt(Receipt receipt) {
 
 		openDataBase();
+		// A database that could not be opened stores nothing.
+		if (myDataBase == null)
+			return;
 		ContentValues values = new ContentValues();
 		// Every getter is trimmed, so any null field throws before the insert.
 		values.put("receipt_id", receipt.getReceiptNo().trim());
@@ -182,12 +186,13 @@ public class DBHelper extends SQLiteOpenHelper {
 	private boolean isStored(Receipt receipt) {
 
 		boolean isLastRecordIsDifferent = false;
-		// The cursor opened here is not closed.
 		Cursor cursor = myDataBase.rawQuery(
 				"select * from receipt where receipt_id = ?", new String[] { ""
 						+ receipt.getReceiptNo().trim() });
 		if (cursor != null && cursor.getCount() > 0)
 			isLastRecordIsDifferent = true;
+		if (cursor != null)
+			cursor.close();
 
 		return isLastRecordIsDifferent;
 	}
@@ -195,6 +200,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	public ArrayList<Receipt> getMyReceipts() {
 		ArrayList<Receipt> receipts = new ArrayList<Receipt>();
 		openDataBase();
+		if (myDataBase == null)
+			return receipts;
 		String strQuery = "select * from receipt";
 		Cursor cursor = myDataBase.rawQuery(strQuery, null);
 		if (cursor != null && cursor.getCount() != 0) {

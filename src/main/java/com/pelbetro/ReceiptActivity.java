@@ -259,6 +259,7 @@ public class ReceiptActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					timeOutNSeverErrorMessageHandler.sendEmptyMessage(0);
 				} finally {
 					hideProgressBar();
 				}

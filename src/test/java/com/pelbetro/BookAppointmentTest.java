@@ -101,7 +101,7 @@ public class BookAppointmentTest extends ServiceTest {
 		fill(screen, "1234567", "2026");
 		pickDateOfBirth(screen, 2000, 3, 16);
 		screen.findViewById(R.id.btnbooknow).performClick();
-		waitFor(() -> dialogMessage() != null);
+		loaded(screen);
 		assertEquals("The date of birth does not match the learner's licence.", dialogMessage());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
@@ -149,6 +149,7 @@ public class BookAppointmentTest extends ServiceTest {
 		pickDateOfBirth(screen, 2000, 3, 15);
 		screen.findViewById(R.id.btnbooknow).performClick();
 		loaded(screen);
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 		List<Dialog> shown = ShadowDialog.getShownDialogs().stream()
 				.filter(d -> d instanceof AlertDialog && serverError.equals("" + shadowOf((AlertDialog) d).getMessage()))
 				.collect(Collectors.toList());
@@ -160,5 +161,6 @@ public class BookAppointmentTest extends ServiceTest {
 		screen.findViewById(R.id.btnbooknow).performClick();
 		loaded(screen);
 		assertEquals(serverError, dialogMessage());
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
 }

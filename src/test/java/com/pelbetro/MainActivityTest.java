@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ImageView;
 
+import com.pelbetro.commonfunctions.CommonFunctions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,14 @@ public class MainActivityTest {
 		assertEquals(Mybookings.class.getName(), opened(main, R.id.btnMyBooking));
 		assertEquals(GuidelineActivity.class.getName(), opened(main, R.id.btnGuideline));
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theLanguageIsReadFromTheAppsOwnPreferences() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		CommonFunctions.setLanguage(main);
+		assertEquals("en", main.getResources().getConfiguration().locale.getLanguage());
+		assertEquals("English", CommonFunctions.getLanguage(main));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The receipt of a booking, its local copy, sharing it, and My Bookings.
@@ -102,6 +104,20 @@ public class ReceiptTest extends ServiceTest {
 		receipt = start(ReceiptActivity.class, booking("LMV", "Four", 4, 0, "09:00,10:00"), true);
 		assertEquals("No booking was found for this vehicle type.", dialogMessage());
 		assertEquals(View.GONE, receipt.findViewById(R.id.ll_receipt_layout).getVisibility());
+
+		BaseActivity.URL = "http://127.0.0.1:" + service.port() + "/missing.asmx";
+		receipt = start(ReceiptActivity.class, booking("LMV", "Four", 4, 0, "09:00,10:00"), false);
+		assertEquals(receipt.getString(R.string.msg_server), dialogMessage());
+		assertEquals(View.GONE, receipt.findViewById(R.id.lnr_confirmed).getVisibility());
+	}
+
+	@Test
+	public void withoutTheDatabaseFileTheReceiptStillShowsAndMyBookingsIsEmpty() throws Exception {
+		RuntimeEnvironment.getApplication().getDatabasePath(DBHelper.DB_NAME).delete();
+		ReceiptActivity receipt = start(ReceiptActivity.class, booking("LMV", "Four", 4, 0, "09:00,10:00"), false);
+		assertEquals("100001", text(receipt, R.id.txtreceiptid));
+		Mybookings bookings = Robolectric.setupActivity(Mybookings.class);
+		assertEquals(View.VISIBLE, bookings.findViewById(R.id.txtNoBooking).getVisibility());
 	}
 
 	@Test
@@ -118,7 +134,7 @@ public class ReceiptTest extends ServiceTest {
 		receipt.findViewById(R.id.btnEmail).performClick();
 		Intent email = shadowOf(receipt).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, email.getAction());
-		assertTrue(email.getData().toString().endsWith("&body=" + text));
+		assertTrue(Uri.decode(email.getData().toString()).endsWith("&body=" + text));
 	}
 
 	@Test
@@ -146,6 +162,6 @@ public class ReceiptTest extends ServiceTest {
 		row.findViewById(R.id.btnsms).performClick();
 		assertTrue(shadowOf(bookings).getNextStartedActivity().getStringExtra("sms_body").contains("Receipt ID: 100002"));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btnEmail).performClick();
-		assertTrue(shadowOf(bookings).getNextStartedActivity().getData().toString().contains("Receipt ID: 100001"));
+		assertTrue(shadowOf(bookings).getNextStartedActivity().getData().toString().contains(Uri.encode("Receipt ID: 100001")));
 	}
 }

@@ -82,7 +82,7 @@ public class CommonFunctions {
 	 */
 	public static void setLanguage(Context context) {
 		String lan = context.getSharedPreferences(PREF_CHILDTRACKER,
-				Context.MODE_WORLD_WRITEABLE).getString("Locale", "English");
+				Context.MODE_PRIVATE).getString("Locale", "English");
 		if (lan.equalsIgnoreCase("french")) {
 			Locale locale = new Locale("fr");
 			// Sets the JVM default locale too, so locale-dependent formatting follows the chosen
@@ -110,7 +110,7 @@ public class CommonFunctions {
 	 */
 	public static String getLanguage(Context context) {
 		return context.getSharedPreferences(PREF_CHILDTRACKER,
-				Context.MODE_WORLD_WRITEABLE)
+				Context.MODE_PRIVATE)
 				.getString("Locale", "English");
 	}
 }

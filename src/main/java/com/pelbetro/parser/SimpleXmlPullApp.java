@@ -9,10 +9,10 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class SimpleXmlPullApp {
     /**
-     * Parses the XML into the given handler and returns that same handler. Parse errors are
-     * swallowed, so the caller gets whatever was built up before the failure.
+     * Parses the XML into the given handler and returns that same handler. A reply that cannot
+     * be parsed, an empty one included, throws to the caller.
      */
-    public static DefaultHandler pars(String xml, DefaultHandler handler) {
+    public static DefaultHandler pars(String xml, DefaultHandler handler) throws Exception {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             // Required so the handlers receive a non-empty localName, which they match on.
@@ -23,6 +23,7 @@ public class SimpleXmlPullApp {
             // from the bytes.
             saxParser.parse(new ByteArrayInputStream(xml.getBytes()), handler);
         }catch (Exception e) {
+            throw e;
         }
         return handler;
     }
