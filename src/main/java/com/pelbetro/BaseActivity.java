@@ -69,14 +69,12 @@ public class BaseActivity extends Activity {
 					myAlertDialog.setPositiveButton(context.getString(R.string.msg_btn_ok), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface arg0, int arg1) {
 							isServerMessageShowing = false;
-							isServerMessageShowing = false;
 						}
 					});
 					myAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 						@Override
 						public void onCancel(DialogInterface arg0) {
-							isServerMessageShowing = false;
 							isServerMessageShowing = false;
 						}
 					});
@@ -135,7 +133,6 @@ public class BaseActivity extends Activity {
 				// Only creates a new dialog when none is showing. Repeated calls while loading
 				// therefore stack no extra dialogs.
 				if (progDialog == null || progDialog.isShowing() == false) {
-					progDialog = null;
 					progDialog = new ProgressDialog(BaseActivity.this);
 					progDialog.setCancelable(false);
 					progDialog.setMessage("Loading..");
@@ -174,7 +171,6 @@ public class BaseActivity extends Activity {
 	};
 
 	public boolean CheckConnectivity() {
-		context = null;
 		context = this;
 
 		ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -193,7 +189,6 @@ public class BaseActivity extends Activity {
 	public boolean isMessageShowing = false;
 
 	public void showMessage(final String message) {
-		context = null;
 		context = this;
 		BaseActivity.this.runOnUiThread(new Runnable() {
 
@@ -203,7 +198,7 @@ public class BaseActivity extends Activity {
 					// Blank or null messages are ignored, and while one message is open any
 					// further ones are dropped rather than queued.
 					if (isMessageShowing == false && message != null
-							&& message.trim().trim().length() > 0) {
+							&& message.trim().length() > 0) {
 						isMessageShowing = true;
 
 						AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(BaseActivity.this);
@@ -237,7 +232,6 @@ public class BaseActivity extends Activity {
 	 * activity open.
 	 */
 	public void showMessageNFinishActivity(final String message) {
-		context = null;
 		context = this;
 		BaseActivity.this.runOnUiThread(new Runnable() {
 
@@ -245,7 +239,7 @@ public class BaseActivity extends Activity {
 			public void run() {
 				try {
 					if (isMessageShowing == false && message != null
-							&& message.trim().trim().length() > 0) {
+							&& message.trim().length() > 0) {
 						isMessageShowing = true;
 
 						AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(BaseActivity.this);
@@ -329,20 +323,19 @@ public class BaseActivity extends Activity {
 
 	public void sendViaSMS(Receipt receipt){
 		Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-		sendIntent.putExtra("sms_body",getHtlFormat(receipt)); 
+		sendIntent.putExtra("sms_body",getReceiptText(receipt)); 
 		sendIntent.setType("vnd.android-dir/mms-sms");
 		startActivity(sendIntent);
 	}
 
 	public void sendViaEmail(Receipt receipt){
 		Intent intent = new Intent(Intent.ACTION_SENDTO,
-				Uri.parse("mailto: ?subject=Driving Test Track&body="+Uri.encode(getHtlFormat(receipt))));
+				Uri.parse("mailto: ?subject=Driving Test Track&body="+Uri.encode(getReceiptText(receipt))));
 		startActivity(intent);
 	}
 
-	private String getHtlFormat(Receipt receipt){
-		String html="";
-		html = "Receipt:" +
+	private String getReceiptText(Receipt receipt){
+		return "Receipt:" +
 				"\n\nRTO: " + receipt.getRto() +
 				"\nName: " + receipt.getApplicantName()+
 				"\nReceipt ID: " +receipt.getReceiptNo() +
@@ -352,8 +345,6 @@ public class BaseActivity extends Activity {
 				"\nVehicle Type: " +receipt.getCOV() +
 				"\nAppointment Date: "+receipt.getAppointmentDate() +
 				"\nTime : " + receipt.getStartTime();
-
-		return html;
 	}
 
 	/**
