@@ -140,11 +140,11 @@ public class BookAppointment extends BaseActivity {
 				date_from = "" + dayOfMonth;
 
 			date_from += "/" + month + "/" + year;
-			edtDateOfBirth.setText("" + date_from);
+			edtDateOfBirth.setText(date_from);
 		}
 	};
 
-	private void fillParentCategory(final ArrayList<String> listId,
+	private void fillRtoSpinner(final ArrayList<String> listId,
 			final ArrayList<String> arrayList, final int index) {
 
 		// Called from the worker thread, so adapter and listener setup must be posted to the UI
@@ -154,12 +154,12 @@ public class BookAppointment extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					ArrayAdapter<String> store_adapter = new ArrayAdapter<String>(
+					ArrayAdapter<String> rtoAdapter = new ArrayAdapter<String>(
 							BookAppointment.this,
 							android.R.layout.simple_spinner_item, arrayList);
-					store_adapter
+					rtoAdapter
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					spnRto.setAdapter(store_adapter);
+					spnRto.setAdapter(rtoAdapter);
 
 					spnRto.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -180,7 +180,7 @@ public class BookAppointment extends BaseActivity {
 							// Positions in listId and arrayList match each other, but rtoList
 							// still contains any null entries skipped when building them, so
 							// rtoList.get(position) matches only when there were none.
-							edtDistrictCode.setText("" + listId.get(position));
+							edtDistrictCode.setText(listId.get(position));
 							rto = rtoList.get(position).getDistrictName();
 							edtLLNumber.requestFocus();
 						}
@@ -354,7 +354,7 @@ public class BookAppointment extends BaseActivity {
 	private void getBindRtoListResult() {
 
 		ShowProgressBar();
-		final Thread thruFirst = new Thread() {
+		final Thread thread = new Thread() {
 
 			@Override
 			public void run() {
@@ -362,10 +362,10 @@ public class BookAppointment extends BaseActivity {
 
 					if (CheckConnectivity()) {
 
-						Hashtable<String, String> select_categories_param = new Hashtable<String, String>();
-						select_categories_param.put("token", TOKEN);
+						Hashtable<String, String> params = new Hashtable<String, String>();
+						params.put("token", TOKEN);
 
-						myRequest("GetRTO", select_categories_param);
+						myRequest("GetRTO", params);
 						RTOHandler RtoHandler = new RTOHandler();
 						SimpleXmlPullApp.pars(
 								CommonFunctions.currentXMLString, RtoHandler);
@@ -379,17 +379,17 @@ public class BookAppointment extends BaseActivity {
 							int index = 0;
 							for (int i = 0; i < rtoList.size(); i++) {
 
-								RTO childNparentCategory = rtoList.get(i);
-								if (childNparentCategory != null) {
-									arrayid.add(childNparentCategory
+								RTO rtoItem = rtoList.get(i);
+								if (rtoItem != null) {
+									arrayid.add(rtoItem
 											.getRTOcode());
-									arrayList.add(childNparentCategory
+									arrayList.add(rtoItem
 											.getDistrictName()
 											+ " - "
-											+ childNparentCategory.getRTOcode());
+											+ rtoItem.getRTOcode());
 								}
 							}
-							fillParentCategory(arrayid, arrayList, index);
+							fillRtoSpinner(arrayid, arrayList, index);
 						}
 					} else
 						showConnectionMessage();
@@ -403,7 +403,7 @@ public class BookAppointment extends BaseActivity {
 				}
 			}
 		};
-		thruFirst.start();
+		thread.start();
 
 	}
 
@@ -414,7 +414,7 @@ public class BookAppointment extends BaseActivity {
 	private void getAppointmentResult() {
 
 		ShowProgressBar();
-		final Thread thruFirst = new Thread() {
+		final Thread thread = new Thread() {
 
 			@Override
 			public void run() {
@@ -422,21 +422,21 @@ public class BookAppointment extends BaseActivity {
 
 					if (CheckConnectivity()) {
 
-						Hashtable<String, String> select_categories_param = new Hashtable<String, String>();
-						select_categories_param.put("token", TOKEN);
+						Hashtable<String, String> params = new Hashtable<String, String>();
+						params.put("token", TOKEN);
 
-						select_categories_param.put("district_code",
+						params.put("district_code",
 								edtDistrictCode.getText().toString());
-						select_categories_param.put("llno", edtLLNumber
+						params.put("llno", edtLLNumber
 								.getText().toString().trim());
-						select_categories_param.put("year", edtYear.getText()
+						params.put("year", edtYear.getText()
 								.toString().trim());
-						select_categories_param.put("dob",
+						params.put("dob",
 								edtDateOfBirth.getText().toString());
 
 						// myRequest leaves its reply in CommonFunctions.currentXMLString, which is
 						// parsed below; the order must be kept.
-						myRequest("GetAppointment", select_categories_param);
+						myRequest("GetAppointment", params);
 
 						// bookingDetail is filled with the entered values before parsing, so later
 						// screens get them whatever the outcome.
@@ -470,7 +470,7 @@ public class BookAppointment extends BaseActivity {
 				}
 			}
 		};
-		thruFirst.start();
+		thread.start();
 
 	}
 }
