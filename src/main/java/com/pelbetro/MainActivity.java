@@ -40,9 +40,9 @@ public class MainActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent_bookappointment = new Intent(MainActivity.this,
+				Intent intent_guideline = new Intent(MainActivity.this,
 						GuidelineActivity.class);
-				startActivity(intent_bookappointment);
+				startActivity(intent_guideline);
 			}
 		});
 

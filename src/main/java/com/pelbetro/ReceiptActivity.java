@@ -132,8 +132,8 @@ public class ReceiptActivity extends BaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-					Intent intent_bookappointment = new Intent(ReceiptActivity.this, GuidelineActivity.class);
-					startActivity(intent_bookappointment);
+					Intent intent_guideline = new Intent(ReceiptActivity.this, GuidelineActivity.class);
+					startActivity(intent_guideline);
 				}
 			});
 		
