@@ -72,7 +72,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		isDirectoryPresent();
 		// An existing file is never replaced, so a newer asset database only takes effect after
 		// the app data is cleared.
-		file = new File(mContext.getDatabasePath(DB_NAME).getAbsolutePath());
+		file = mContext.getDatabasePath(DB_NAME);
 		if (!file.exists())
 			copyDatabase(file);
 	}
@@ -185,16 +185,16 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	private boolean isStored(Receipt receipt) {
 
-		boolean isLastRecordIsDifferent = false;
+		boolean stored = false;
 		Cursor cursor = myDataBase.rawQuery(
-				"select * from receipt where receipt_id = ?", new String[] { ""
-						+ receipt.getReceiptNo().trim() });
+				"select * from receipt where receipt_id = ?",
+				new String[] { receipt.getReceiptNo().trim() });
 		if (cursor != null && cursor.getCount() > 0)
-			isLastRecordIsDifferent = true;
+			stored = true;
 		if (cursor != null)
 			cursor.close();
 
-		return isLastRecordIsDifferent;
+		return stored;
 	}
 
 	public ArrayList<Receipt> getMyReceipts() {
