@@ -13,18 +13,14 @@ public class SimpleXmlPullApp {
      * be parsed, an empty one included, throws to the caller.
      */
     public static DefaultHandler pars(String xml, DefaultHandler handler) throws Exception {
-        try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            // Required so the handlers receive a non-empty localName, which they match on.
-            factory.setNamespaceAware(true);
-            disableExternalEntities(factory);
-            SAXParser saxParser = factory.newSAXParser();
-            // getBytes uses the platform default charset, and the parser then detects the encoding
-            // from the bytes.
-            saxParser.parse(new ByteArrayInputStream(xml.getBytes()), handler);
-        }catch (Exception e) {
-            throw e;
-        }
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        // Required so the handlers receive a non-empty localName, which they match on.
+        factory.setNamespaceAware(true);
+        disableExternalEntities(factory);
+        SAXParser saxParser = factory.newSAXParser();
+        // getBytes uses the platform default charset, and the parser then detects the encoding
+        // from the bytes.
+        saxParser.parse(new ByteArrayInputStream(xml.getBytes()), handler);
         return handler;
     }
 
