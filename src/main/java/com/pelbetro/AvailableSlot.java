@@ -151,7 +151,7 @@ public class AvailableSlot extends BaseActivity implements AdapterView.OnItemCli
 						// before each call. Concurrent requests can overwrite each other's
 						// responses.
 						SimpleXmlPullApp.pars(CommonFunctions.currentXMLString, slotsHandler);
-						notifyDataChange(slotsHandler.getSlotist());
+						notifyDataChange(slotsHandler.getSlotList());
 					} else {
 						showConnectionMessage();
 					}

@@ -103,7 +103,7 @@ public class AvailableSlotDay extends BaseActivity implements AdapterView.OnItem
 						AvailableSlotDay.this.myRequest("GetSlots", parameters);
 						SlotsHandler slotsHandler = new SlotsHandler();
 						SimpleXmlPullApp.pars(CommonFunctions.currentXMLString, slotsHandler);
-						notifyDataChange(slotsHandler.getSlotist());
+						notifyDataChange(slotsHandler.getSlotList());
 					} else {
 						showConnectionMessage();
 					}

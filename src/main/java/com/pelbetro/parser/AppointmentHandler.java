@@ -12,11 +12,11 @@ import org.xml.sax.helpers.DefaultHandler;
  * survive.
  */
 public class AppointmentHandler extends DefaultHandler {
-    private Appointment application;
+    private Appointment appointment;
     private StringBuffer currentElementValue;
 
     public AppointmentHandler() {
-        application = new Appointment();
+        appointment = new Appointment();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class AppointmentHandler extends DefaultHandler {
             // Element names are compared ignoring case, and localName is only filled in when the
             // parser is namespace aware, as SimpleXmlPullApp sets it up.
             if (localName.equalsIgnoreCase("LstSarathiwithReturnInformation")) {
-                application = new Appointment();
+                appointment = new Appointment();
             } else if (localName.equalsIgnoreCase("_resultflag")) {
                 // Each tracked field starts a fresh buffer so text from the previous element is
                 // not carried into this one.
@@ -54,17 +54,17 @@ public class AppointmentHandler extends DefaultHandler {
             if (localName.equalsIgnoreCase("LstSarathiwithReturnInformation")) {
 
             } else if (localName.equalsIgnoreCase("_resultflag")) {
-                application.setResultflag(currentElementValue.toString());
+                appointment.setResultflag(currentElementValue.toString());
             } else if (localName.equalsIgnoreCase("_TwoWheeler")) {
-                application.setTwoWheeler(currentElementValue.toString());
+                appointment.setTwoWheeler(currentElementValue.toString());
             } else if (localName.equalsIgnoreCase("_FourWheeler")) {
-                application.setFourWheeler(currentElementValue.toString());
+                appointment.setFourWheeler(currentElementValue.toString());
             } else if (localName.equalsIgnoreCase("_AlreadyBooked")) {
-                application.setAlreadyBooked(currentElementValue.toString());
+                appointment.setAlreadyBooked(currentElementValue.toString());
             } else if (localName.equalsIgnoreCase("COV")) {
-                application.setCOV(currentElementValue.toString());
+                appointment.setCOV(currentElementValue.toString());
             } else if (localName.equalsIgnoreCase("ApplicantName")) {
-                application.setApplicantName(currentElementValue.toString());
+                appointment.setApplicantName(currentElementValue.toString());
             }
         } catch (Exception e) {
         }
@@ -88,6 +88,6 @@ public class AppointmentHandler extends DefaultHandler {
      * Returns an empty Appointment, never null, when nothing matched or parsing failed.
      */
     public Appointment getAppointment() {
-        return application;
+        return appointment;
     }// end method getAppointment
 }

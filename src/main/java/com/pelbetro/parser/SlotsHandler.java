@@ -115,8 +115,8 @@ public class SlotsHandler extends DefaultHandler {
     /**
      * Returns the live list, not a copy. It is empty if no records were parsed.
      */
-    public ArrayList<Slot> getSlotist() {
+    public ArrayList<Slot> getSlotList() {
         return slotList;
-    }// end method getSlotist
+    }// end method getSlotList
 
 }
