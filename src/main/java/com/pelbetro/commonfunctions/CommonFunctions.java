@@ -36,7 +36,7 @@ public class CommonFunctions {
 
 	public static Long childId = 0L;
 
-	private static final String PREF_CHILDTRACKER = "ChildDetails";
+	private static final String PREF_NAME = "ChildDetails";
 	public static int noOfRecs = 0;
 	public static String sos;
 
@@ -81,7 +81,7 @@ public class CommonFunctions {
 	 * selects French, and every other value, including the default "English", selects English.
 	 */
 	public static void setLanguage(Context context) {
-		String lan = context.getSharedPreferences(PREF_CHILDTRACKER,
+		String lan = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE).getString("Locale", "English");
 		if (lan.equalsIgnoreCase("french")) {
 			Locale locale = new Locale("fr");
@@ -109,7 +109,7 @@ public class CommonFunctions {
 	 * Returns the raw stored value, "English" when none is saved.
 	 */
 	public static String getLanguage(Context context) {
-		return context.getSharedPreferences(PREF_CHILDTRACKER,
+		return context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE)
 				.getString("Locale", "English");
 	}
