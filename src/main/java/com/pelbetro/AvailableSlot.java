@@ -48,22 +48,22 @@ public class AvailableSlot extends BaseActivity implements AdapterView.OnItemCli
 	}
 
 	private void init() {
-		lstavailableslot = (ListView) findViewById(R.id.lstavailableslot);
+		lstavailableslot = findViewById(R.id.lstavailableslot);
 		slotAdapter = new SlotWeekAdapter(this, slotList, bookingDetail.getVihecleType());
 		lstavailableslot.setAdapter(slotAdapter);
 		lstavailableslot.setOnItemClickListener(this);
 
-		TextView txtRtoName = (TextView) findViewById(R.id.txtRtoName);
+		TextView txtRtoName = findViewById(R.id.txtRtoName);
 		txtRtoName.setText(bookingDetail.getRto() + " RTO");
 
-		TextView txtApplicantName = (TextView) findViewById(R.id.txtApplicantName);
+		TextView txtApplicantName = findViewById(R.id.txtApplicantName);
 		txtApplicantName.setText(" " + bookingDetail.getApplicantName());
 
-		TextView txtVihicleName = (TextView) findViewById(R.id.txtVihicleName);
+		TextView txtVihicleName = findViewById(R.id.txtVihicleName);
 		txtVihicleName.setText(bookingDetail.getVehivle() + " Wheeler Booking");
 
-		final Button btnNext = (Button) findViewById(R.id.btnNext);
-		final Button btnPrevious = (Button) findViewById(R.id.btnPrevious);
+		final Button btnNext = findViewById(R.id.btnNext);
+		final Button btnPrevious = findViewById(R.id.btnPrevious);
 		btnPrevious.setBackgroundColor(Color.GRAY);
 		btnPrevious.setEnabled(false);
 

@@ -46,18 +46,18 @@ public class AvailableSlotDay extends BaseActivity implements AdapterView.OnItem
 
 
 	private void init() {
-		lstavailableslot = (ListView) findViewById(R.id.lstavailableslot);
+		lstavailableslot = findViewById(R.id.lstavailableslot);
 		slotAdapter = new SlotDayAdapter(this, slotList,bookingDetail.getVihecleType());
 		lstavailableslot.setAdapter(slotAdapter);
 		slotAdapter.setSelectSlot(this);
 		
-		TextView txtRtoName = (TextView) findViewById(R.id.txtRtoName);
+		TextView txtRtoName = findViewById(R.id.txtRtoName);
 		txtRtoName.setText(bookingDetail.getRto() + " RTO");
 
-		TextView txtApplicantName = (TextView) findViewById(R.id.txtApplicantName);
+		TextView txtApplicantName = findViewById(R.id.txtApplicantName);
 		txtApplicantName.setText(" " + bookingDetail.getApplicantName());
 
-		TextView txtVihicleName = (TextView) findViewById(R.id.txtVihicleName);
+		TextView txtVihicleName = findViewById(R.id.txtVihicleName);
 		txtVihicleName.setText(bookingDetail.getVehivle() + " Wheeler Booking");
 	}
 

@@ -60,13 +60,13 @@ public class BookAppointment extends BaseActivity {
 
 	private void init() {
 
-		spnRto = (Spinner) findViewById(R.id.spnRto);
-		edtDistrictCode = (EditText) findViewById(R.id.edtDistrictCode);
-		edtLLNumber = (EditText) findViewById(R.id.edtLLNumber);
-		edtYear = (EditText) findViewById(R.id.edtYear);
-		edtDateOfBirth = (EditText) findViewById(R.id.edtDateOfBirth);
+		spnRto = findViewById(R.id.spnRto);
+		edtDistrictCode = findViewById(R.id.edtDistrictCode);
+		edtLLNumber = findViewById(R.id.edtLLNumber);
+		edtYear = findViewById(R.id.edtYear);
+		edtDateOfBirth = findViewById(R.id.edtDateOfBirth);
 
-		btnbooknow = (Button) findViewById(R.id.btnbooknow);
+		btnbooknow = findViewById(R.id.btnbooknow);
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(System.currentTimeMillis());

@@ -12,8 +12,8 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		Button btnMyBooking = (Button) findViewById(R.id.btnMyBooking);
-		Button btnMyBookAppointment = (Button) findViewById(R.id.btnMyBookAppointment);
+		Button btnMyBooking = findViewById(R.id.btnMyBooking);
+		Button btnMyBookAppointment = findViewById(R.id.btnMyBookAppointment);
 
 		btnMyBooking.setOnClickListener(new View.OnClickListener() {
 
@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
 			}
 		});
 		
-		Button btnGuideline = (Button) findViewById(R.id.btnGuideline);
+		Button btnGuideline = findViewById(R.id.btnGuideline);
 
 		btnGuideline.setOnClickListener(new View.OnClickListener() {
 

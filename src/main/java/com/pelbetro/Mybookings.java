@@ -29,9 +29,9 @@ public class Mybookings extends BaseActivity{
 	 protected void onCreate(Bundle savedInstanceState) {
 		 super.onCreate(savedInstanceState);
 		 setContentView(R.layout.my_booking);
-		 listview = (ListView) findViewById(R.id.lstFriendList);
-		 btnsms = (Button) findViewById(R.id.btnsms);
-		 btnemail = (Button) findViewById(R.id.btnEmail);
+		 listview = findViewById(R.id.lstFriendList);
+		 btnsms = findViewById(R.id.btnsms);
+		 btnemail = findViewById(R.id.btnEmail);
 		 // The list is emptied before loading so a re-created activity does not show the same
 		 // receipts twice.
 		 detailListt.clear();
@@ -42,7 +42,7 @@ public class Mybookings extends BaseActivity{
 		 
 		 
 		 
-		 TextView txtNoBooking=(TextView)findViewById(R.id.txtNoBooking);
+		 TextView txtNoBooking=findViewById(R.id.txtNoBooking);
 		 // A null or empty result leaves the list without an adapter and shows the no-booking text
 		 // instead.
 		 if(receipts!=null&&(receipts.size()>0)){
@@ -91,17 +91,17 @@ public class Mybookings extends BaseActivity{
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.booking_layout, null);
 				viewHolder = new ViewHolder();
-				viewHolder.textrto = (TextView) convertView.findViewById(R.id.txtrto);
-				viewHolder.txtname = (TextView) convertView.findViewById(R.id.txtname);
-				viewHolder.txtreceipt = (TextView) convertView.findViewById(R.id.txtreceiptid);
-				viewHolder.txtdob = (TextView) convertView.findViewById(R.id.txtdob);
-				viewHolder.txtll = (TextView) convertView.findViewById(R.id.txtllno);
-				viewHolder.txtveh = (TextView) convertView.findViewById(R.id.txtvehicletype);
-				viewHolder.txtappn = (TextView) convertView.findViewById(R.id.txtappoinmentdate);
-				viewHolder.txttime = (TextView) convertView.findViewById(R.id.txttime);
+				viewHolder.textrto = convertView.findViewById(R.id.txtrto);
+				viewHolder.txtname = convertView.findViewById(R.id.txtname);
+				viewHolder.txtreceipt = convertView.findViewById(R.id.txtreceiptid);
+				viewHolder.txtdob = convertView.findViewById(R.id.txtdob);
+				viewHolder.txtll = convertView.findViewById(R.id.txtllno);
+				viewHolder.txtveh = convertView.findViewById(R.id.txtvehicletype);
+				viewHolder.txtappn = convertView.findViewById(R.id.txtappoinmentdate);
+				viewHolder.txttime = convertView.findViewById(R.id.txttime);
 		
-				viewHolder.btnsms = (Button) convertView.findViewById(R.id.btnsms);
-				viewHolder.btnEmail = (Button) convertView.findViewById(R.id.btnEmail);
+				viewHolder.btnsms = convertView.findViewById(R.id.btnsms);
+				viewHolder.btnEmail = convertView.findViewById(R.id.btnEmail);
 				
 				convertView.setTag(viewHolder);
 			} else {

@@ -36,18 +36,18 @@ public class ReceiptActivity extends BaseActivity {
 		bookingDetail = (BookingDetail) getIntent().getSerializableExtra(
 				"BookingDetail");
 
-		TextView txtRtoName = (TextView) findViewById(R.id.txtRtoName);
+		TextView txtRtoName = findViewById(R.id.txtRtoName);
 		txtRtoName.setText(bookingDetail.getRto() + " "
 				+ getString(R.string.txt_regional_office));
 
-		TextView txtVehicleType = (TextView) findViewById(R.id.txtVehicleType);
+		TextView txtVehicleType = findViewById(R.id.txtVehicleType);
 		txtVehicleType.setText(getString(R.string.txt_receipt_for) + " "
 				+ bookingDetail.getVehivle() + " Wheeler");
 		
-		 Button btnSms = (Button) findViewById(R.id.btnSms);
-		 Button btnEmail = (Button) findViewById(R.id.btnEmail);
+		 Button btnSms = findViewById(R.id.btnSms);
+		 Button btnEmail = findViewById(R.id.btnEmail);
 		 
-		 btncontinue =(Button)findViewById(R.id.btncontinue);
+		 btncontinue =findViewById(R.id.btncontinue);
 			//=======================sms  ========================= //
 			
 			btnSms.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class ReceiptActivity extends BaseActivity {
 				btncontinue.setVisibility(View.GONE);
 			}
 		
-		Button btnGuideline=(Button)findViewById(R.id.btnGuideline);
+		Button btnGuideline=findViewById(R.id.btnGuideline);
 		btnGuideline.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -153,39 +153,39 @@ public class ReceiptActivity extends BaseActivity {
 				if (receipt != null) {
 					if (receipt.getResultflag() != null
 							&& receipt.getResultflag().trim().length() == 0) {
-						LinearLayout lnr_confirmed = (LinearLayout) findViewById(R.id.lnr_confirmed);
+						LinearLayout lnr_confirmed = findViewById(R.id.lnr_confirmed);
 						
 						// The confirmation banner appears only for a booking made just now, not
 						// for one that already existed.
 						if(!AlreadyBooked)
 						lnr_confirmed.setVisibility(View.VISIBLE);
 						
-						LinearLayout ll_receipt_layout = (LinearLayout) findViewById(R.id.ll_receipt_layout);
+						LinearLayout ll_receipt_layout = findViewById(R.id.ll_receipt_layout);
 
 						ll_receipt_layout.setVisibility(View.VISIBLE);
 						/*** Reseipt id *******/
-						TextView txtreceiptid = (TextView) findViewById(R.id.txtreceiptid);
+						TextView txtreceiptid = findViewById(R.id.txtreceiptid);
 						txtreceiptid.setText(receipt.getReceiptNo());
 						/*** LL NO  *******/
-						TextView txtllno = (TextView) findViewById(R.id.txtllno);
+						TextView txtllno = findViewById(R.id.txtllno);
 						txtllno.setText(receipt.getLlno());
 						/*** Name ****/
-						TextView txtname = (TextView) findViewById(R.id.txtname);
+						TextView txtname = findViewById(R.id.txtname);
 						txtname.setText(receipt.getApplicantName());
 						/*** DOB ****/
-						TextView txtdob = (TextView) findViewById(R.id.txtdob);
+						TextView txtdob = findViewById(R.id.txtdob);
 						txtdob.setText(receipt.getDob());
 						/*** Vechile ****/
-						TextView txtvehicletype = (TextView) findViewById(R.id.txtvehicletype);
+						TextView txtvehicletype = findViewById(R.id.txtvehicletype);
 						txtvehicletype.setText(receipt.getCOV());
 						/*** LL Issu date ****/
-						TextView txtllissuedate = (TextView) findViewById(R.id.txtllissuedate);
+						TextView txtllissuedate = findViewById(R.id.txtllissuedate);
 						txtllissuedate.setText(receipt.getLlIssueDate());
 						/*** Booking date ****/
-						TextView txtappoinmentdate = (TextView) findViewById(R.id.txtappoinmentdate);
+						TextView txtappoinmentdate = findViewById(R.id.txtappoinmentdate);
 						txtappoinmentdate.setText(receipt.getAppointmentDate());
 						/*** Time ****/
-						TextView txttime = (TextView) findViewById(R.id.txttime);
+						TextView txttime = findViewById(R.id.txttime);
 						txttime.setText(receipt.getStartTime() + " - "
 								+ receipt.getEndTime());
 						

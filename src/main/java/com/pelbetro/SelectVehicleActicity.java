@@ -32,9 +32,9 @@ public class SelectVehicleActicity extends BaseActivity {
 		final boolean AlreadyBooked = getIntent().getBooleanExtra(
 				"AlreadyBooked", false);
 
-		btnnext = (Button) findViewById(R.id.btn_next);
+		btnnext = findViewById(R.id.btn_next);
 
-		rbtn_twowheeler = (RadioButton) findViewById(R.id.rbtn_twowheeler);
+		rbtn_twowheeler = findViewById(R.id.rbtn_twowheeler);
 		// The two radio buttons are kept mutually exclusive by hand, as each click sets the other
 		// to the opposite state.
 		rbtn_twowheeler.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class SelectVehicleActicity extends BaseActivity {
 
 		// Assigned after the two-wheeler listener is attached; that listener reads this field only
 		// on click, by which time it is set.
-		rbtn_fourwheeler = (RadioButton) findViewById(R.id.rbtn_fourwheeler);
+		rbtn_fourwheeler = findViewById(R.id.rbtn_fourwheeler);
 		rbtn_fourwheeler.setOnClickListener(new View.OnClickListener() {
 
 			@Override

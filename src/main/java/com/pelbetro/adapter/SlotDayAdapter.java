@@ -71,18 +71,18 @@ public class SlotDayAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.slot_list_day, null);
-			holder.lnrDateView = (LinearLayout) convertView
+			holder.lnrDateView = convertView
 					.findViewById(R.id.lnrDateView);
 
-			holder.txtDate = (TextView) convertView.findViewById(R.id.txtDate);
+			holder.txtDate = convertView.findViewById(R.id.txtDate);
 
-			holder.txtSlots = (TextView) convertView
+			holder.txtSlots = convertView
 					.findViewById(R.id.txtSlots);
 
-			holder.txtAvailable = (TextView) convertView
+			holder.txtAvailable = convertView
 					.findViewById(R.id.txtAvailable);
 
-			holder.btnBookAppointment = (Button) convertView
+			holder.btnBookAppointment = convertView
 					.findViewById(R.id.btnBookAppointment);
 
 			convertView.setTag(holder);

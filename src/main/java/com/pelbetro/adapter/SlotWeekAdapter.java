@@ -60,15 +60,15 @@ public class SlotWeekAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.slot_list, null);
-			holder.lnrDateView = (LinearLayout) convertView
+			holder.lnrDateView = convertView
 					.findViewById(R.id.lnrDateView);
 
-			holder.txtDate = (TextView) convertView.findViewById(R.id.txtDate);
+			holder.txtDate = convertView.findViewById(R.id.txtDate);
 
-			holder.txtSlots = (TextView) convertView
+			holder.txtSlots = convertView
 					.findViewById(R.id.txtSlots);
 
-			holder.txtAvailable = (TextView) convertView
+			holder.txtAvailable = convertView
 					.findViewById(R.id.txtAvailable);
 
 			convertView.setTag(holder);
