@@ -1,7 +1,5 @@
 package com.pelbetro.commonfunctions;
 
-import com.pelbetro.BaseActivity;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,46 +30,41 @@ public class AndroidHttpTransport {
 	}
 
 	/**
-	 * A call that fails (no connection, a time-out, an HTTP error) asks for the server-error
-	 * dialog and throws, leaving currentXMLString as it was.
+	 * A call that fails (no connection, a time-out, an HTTP error) throws, leaving
+	 * currentXMLString as it was; the screen's catch shows the server-error dialog.
 	 */
 	public void call(String soapAction, SoapEnvelope envelope) throws IOException {
-		try {
-			ByteArrayOutputStream request = new ByteArrayOutputStream();
-			request.write(xmlVersionTag.getBytes("UTF-8"));
-			KXmlSerializer serializer = new KXmlSerializer();
-			serializer.setOutput(request, "UTF-8");
-			envelope.write(serializer);
+		ByteArrayOutputStream request = new ByteArrayOutputStream();
+		request.write(xmlVersionTag.getBytes("UTF-8"));
+		KXmlSerializer serializer = new KXmlSerializer();
+		serializer.setOutput(request, "UTF-8");
+		envelope.write(serializer);
 
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(TIMEOUT);
-			connection.setReadTimeout(TIMEOUT);
-			connection.setDoOutput(true);
-			connection.setRequestMethod("POST");
-			connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-			connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
-			OutputStream out = connection.getOutputStream();
-			request.writeTo(out);
-			out.close();
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(TIMEOUT);
+		connection.setReadTimeout(TIMEOUT);
+		connection.setDoOutput(true);
+		connection.setRequestMethod("POST");
+		connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+		connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
+		OutputStream out = connection.getOutputStream();
+		request.writeTo(out);
+		out.close();
 
-			int status = connection.getResponseCode();
-			if (status != HttpURLConnection.HTTP_OK) {
-				connection.disconnect();
-				throw new IOException("HTTP " + status + " from " + url);
-			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int length;
-			while ((length = in.read(buffer)) != -1) {
-				reply.write(buffer, 0, length);
-			}
-			in.close();
+		int status = connection.getResponseCode();
+		if (status != HttpURLConnection.HTTP_OK) {
 			connection.disconnect();
-			CommonFunctions.currentXMLString = reply.toString("UTF-8");
-		} catch (IOException e) {
-			BaseActivity.timeOutNSeverErrorMessageHandler.sendEmptyMessage(0);
-			throw e;
+			throw new IOException("HTTP " + status + " from " + url);
 		}
+		InputStream in = connection.getInputStream();
+		ByteArrayOutputStream reply = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int length;
+		while ((length = in.read(buffer)) != -1) {
+			reply.write(buffer, 0, length);
+		}
+		in.close();
+		connection.disconnect();
+		CommonFunctions.currentXMLString = reply.toString("UTF-8");
 	}
 }
